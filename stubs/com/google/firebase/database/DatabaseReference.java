@@ -29,43 +29,37 @@ public class DatabaseReference {
 	}
 	
 	public void updateChildren(Map<String, Object> update) {
-		synchronized (database) {
-			boolean added = node(path, false) == null;
-			HashMap<String, Object> node = node(path, true);
-			node.putAll(update);
-			notifyParent(added ? 0 : 1, node);
-		}
+		boolean added = node(path, false) == null;
+		HashMap<String, Object> node = node(path, true);
+		node.putAll(update);
+		notifyParent(added ? 0 : 1, node);
 	}
 	
 	public void removeValue() {
-		synchronized (database) {
-			HashMap<String, Object> parent = node(parentPath(), false);
-			Object old = parent == null ? null : parent.remove(key());
-			if (old != null) {
-				notifyParent(2, old);
-			}
+		HashMap<String, Object> parent = node(parentPath(), false);
+		Object old = parent == null ? null : parent.remove(key());
+		if (old != null) {
+			notifyParent(2, old);
 		}
 	}
 	
 	public ChildEventListener addChildEventListener(final ChildEventListener listener) {
-		synchronized (database) {
-			ArrayList<ChildEventListener> list = database.listeners.get(path);
-			if (list == null) {
-				list = new ArrayList<>();
-				database.listeners.put(path, list);
-			}
-			list.add(listener);
-			HashMap<String, Object> node = node(path, false);
-			if (node != null) {
-				for (Map.Entry<String, Object> entry : new TreeMap<>(node).entrySet()) {
-					final DataSnapshot snapshot = new DataSnapshot(entry.getKey(), entry.getValue());
-					post(new Runnable() {
-						@Override
-						public void run() {
-							listener.onChildAdded(snapshot, null);
-						}
-					});
-				}
+		ArrayList<ChildEventListener> list = database.listeners.get(path);
+		if (list == null) {
+			list = new ArrayList<>();
+			database.listeners.put(path, list);
+		}
+		list.add(listener);
+		HashMap<String, Object> node = node(path, false);
+		if (node != null) {
+			for (Map.Entry<String, Object> entry : new TreeMap<>(node).entrySet()) {
+				final DataSnapshot snapshot = new DataSnapshot(entry.getKey(), entry.getValue());
+				post(new Runnable() {
+					@Override
+					public void run() {
+						listener.onChildAdded(snapshot, null);
+					}
+				});
 			}
 		}
 		return listener;

@@ -21,7 +21,7 @@ public class FirebaseDatabase {
 		return new DatabaseReference(this, path);
 	}
 	
-	synchronized String pushKey() {
+	String pushKey() {
 		pushCount++;
 		return String.format("-%013d%06d", System.currentTimeMillis(), pushCount);
 	}
