@@ -229,16 +229,16 @@ public class MainActivity extends AppCompatActivity {
 		setSupportActionBar(_toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
-		_drawer = (DrawerLayout) findViewById(R.id._drawer);
-		ActionBarDrawerToggle _toggle = new ActionBarDrawerToggle(MainActivity.this, _drawer, _toolbar, R.string.app_name, R.string.app_name);
-		_drawer.addDrawerListener(_toggle);
-		_toggle.syncState();
 		_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
+		_drawer = (DrawerLayout) findViewById(R.id._drawer);
+		ActionBarDrawerToggle _toggle = new ActionBarDrawerToggle(MainActivity.this, _drawer, _toolbar, R.string.app_name, R.string.app_name);
+		_drawer.addDrawerListener(_toggle);
+		_toggle.syncState();
 		
 		LinearLayout _nav_view = (LinearLayout) findViewById(R.id._nav_view);
 		linear1 = (LinearLayout) findViewById(R.id.linear1);

@@ -3,7 +3,6 @@ package com.my.almifthah;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +24,8 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.cardview.widget.CardView;
 
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,15 @@ public class MainActivityTest {
 		return shadowOf(home).getNextStartedActivity();
 	}
 	
+	private static View navigationButton(ViewGroup toolbar) {
+		for (int i = 0; i < toolbar.getChildCount(); i++) {
+			if (toolbar.getChildAt(i) instanceof ImageButton) {
+				return toolbar.getChildAt(i);
+			}
+		}
+		return null;
+	}
+	
 	private static int image(View view) {
 		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
 	}
@@ -86,7 +97,15 @@ public class MainActivityTest {
 		assertEquals(FashActivity.class.getName(), splash.getComponent().getClassName());
 		FashActivity fash = Robolectric.buildActivity(FashActivity.class, splash).setup().get();
 		Toolbar toolbar = home.findViewById(R.id._toolbar);
-		assertNotNull(toolbar.getNavigationIcon());
+		DrawerLayout drawer = home.findViewById(R.id._drawer);
+		int shown = ShadowDialog.getShownDialogs().size();
+		navigationButton(toolbar).performClick();
+		for (int i = 0; i < 20; i++) {
+			drawer.computeScroll();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 		assertEquals("fonts/majallab.ttf", shadowOf(((TextView) home.findViewById(R.id.textview3)).getTypeface()).getFontDescription().getFamilyName());
 		assertTrue(((LinearLayout) home.findViewById(R.id.linear20)).getChildAt(0) instanceof TextClock);
 		assertTrue(shadowOf((WebView) home.findViewById(R.id.webview1)).getLastLoadedUrl().contains("<marquee> AL - Mifthah"));
@@ -198,22 +217,15 @@ public class MainActivityTest {
 	}
 	
 	@Test
-	public void backAndToolbarAskBeforeLeaving() throws Exception {
+	public void backAsksBeforeLeaving() throws Exception {
 		home.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Exit Application ?", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(0);
 		assertFalse(home.isFinishing());
-		ViewGroup toolbar = home.findViewById(R.id._toolbar);
-		for (int i = 0; i < toolbar.getChildCount(); i++) {
-			if (toolbar.getChildAt(i) instanceof ImageButton) {
-				toolbar.getChildAt(i).performClick();
-			}
-		}
-		assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+		home.onBackPressed();
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Exit Application ?", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle(0);
 		assertTrue(home.isFinishing());
