@@ -65,6 +65,13 @@ public class DatabaseReference {
 		return listener;
 	}
 	
+	public void removeEventListener(ChildEventListener listener) {
+		ArrayList<ChildEventListener> list = database.listeners.get(path);
+		if (list != null) {
+			list.remove(listener);
+		}
+	}
+	
 	// 0: added, 1: changed, 2: removed, told to the listeners of the parent node
 	private void notifyParent(final int event, Object value) {
 		ArrayList<ChildEventListener> list = database.listeners.get(parentPath());

@@ -2,6 +2,7 @@ package com.my.almifthah;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -646,7 +647,11 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				intent2.setAction(Intent.ACTION_VIEW);
 				intent2.setData(Uri.parse("android-app://com.isysway.free.alquran"));
-				startActivity(intent2);
+				try {
+					startActivity(intent2);
+				} catch (ActivityNotFoundException e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Quran app not installed");
+				}
 			}
 		});
 		
@@ -863,8 +868,12 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				intent2.setData(Uri.parse("mailto:".concat("contact@mail.example")));
 				intent2.setAction(Intent.ACTION_VIEW);
-				startActivity(intent2);
-				SketchwareUtil.showMessage(getApplicationContext(), "Send Email");
+				try {
+					startActivity(intent2);
+					SketchwareUtil.showMessage(getApplicationContext(), "Send Email");
+				} catch (ActivityNotFoundException e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "No email app installed");
+				}
 			}
 		});
 		
@@ -959,6 +968,13 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		notify.removeEventListener(_notify_child_listener);
 	}
 	
 	@Override

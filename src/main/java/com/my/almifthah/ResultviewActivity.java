@@ -513,6 +513,16 @@ public class ResultviewActivity extends AppCompatActivity {
 				edit_duroos.setText(tduroos.getText().toString());
 				edit_thafseer.setText(tthafseer.getText().toString());
 				edit_total.setText(ttotal.getText().toString());
+				edit_thfezhu.setText(tthafheemezhu.getText().toString());
+				edit_thafvaya.setText(tthafheemvaya.getText().toString());
+				edit_duroezhu.setText(tduroos_ezhu.getText().toString());
+				edit_durovaya.setText(tduroos_vaya.getText().toString());
+				edit_practical.setText(tpractical.getText().toString());
+				edit_other.setText(tother.getText().toString());
+				edit_attendance.setText(tattendance.getText().toString());
+				edit_grade.setText(tgrade.getText().toString());
+				edit_rank.setText(trank.getText().toString());
+				edit_remark.setText(tremark.getText().toString());
 			}
 		});
 		
@@ -844,7 +854,7 @@ public class ResultviewActivity extends AppCompatActivity {
 			public void onCancelled(DatabaseError _param1) {
 				final int _errorCode = _param1.getCode();
 				final String _errorMessage = _param1.getMessage();
-				
+				SketchwareUtil.showMessage(getApplicationContext(), _errorMessage);
 			}
 		};
 		Fbd.addChildEventListener(_Fbd_child_listener);
@@ -924,6 +934,13 @@ public class ResultviewActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		Fbd.removeEventListener(_Fbd_child_listener);
 	}
 	
 	private void _CardView (final String _color, final double _radius, final double _elevate, final View _view) {

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -28,12 +31,15 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.cardview.widget.CardView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +50,7 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	
+	private ActivityController<MainActivity> screen;
 	private MainActivity home;
 	private Intent splash;
 	
@@ -51,7 +58,8 @@ public class MainActivityTest {
 	public void startFromLauncher() {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.my.almifthah");
 		assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name);
-		home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		screen = Robolectric.buildActivity(MainActivity.class, launch).setup();
+		home = screen.get();
 		splash = shadowOf(home).getNextStartedActivity();
 	}
 	
@@ -76,6 +84,18 @@ public class MainActivityTest {
 	
 	private static int image(View view) {
 		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+	}
+	
+	private static int dialogsOf(Context activity) {
+		int count = 0;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			Context context = dialog.getContext();
+			while (context instanceof ContextWrapper && context != activity) {
+				context = ((ContextWrapper) context).getBaseContext();
+			}
+			count += context == activity ? 1 : 0;
+		}
+		return count;
 	}
 	
 	private void checkSlide(int slide, int whiteDot) {
@@ -214,6 +234,26 @@ public class MainActivityTest {
 		ResultviewActivity card = ResultviewActivityTest.open("fab");
 		card.findViewById(R.id._fab).performClick();
 		assertEquals("android.intent.action.VIEW_DOWNLOADS", shadowOf(card).getNextStartedActivity().getAction());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		home.findViewById(R.id.quran).performClick();
+		assertEquals("Quran app not installed", ShadowToast.getTextOfLatestToast());
+		home.findViewById(R.id.button1).performClick();
+		assertEquals("No email app installed", ShadowToast.getTextOfLatestToast());
+	}
+	
+	@Test
+	public void closedHomeScreenStopsSlideshowAndAnnouncements() throws Exception {
+		screen.pause().stop().destroy();
+		idle(100);
+		int slide = image(home.findViewById(R.id.imageview5));
+		int shown = dialogsOf(home);
+		HashMap<String, Object> message = new HashMap<>();
+		message.put("Title", "Trip");
+		message.put("Message", "Trip on Sunday");
+		FirebaseDatabase.getInstance().getReference("notify").child("notify").updateChildren(message);
+		idle(1800);
+		assertEquals(slide, image(home.findViewById(R.id.imageview5)));
+		assertEquals(shown, dialogsOf(home));
 	}
 	
 	@Test

@@ -177,7 +177,8 @@ public class ResultviewActivityTest {
 	
 	@Test
 	public void editingFillsPaneFromCardAndUpdatesIt() {
-		store("1001", "exam", "Midterm", "name", "Bilal", "roll", "1001", "std", "6", "quran", "B+", "total", "71");
+		store("1001", "exam", "Midterm", "name", "Bilal", "roll", "1001", "std", "6", "quran", "B+", "total", "71", "thafheem1", "A", "thafheem2", "B",
+			"duroos1", "C", "duroos2", "D", "practical", "8", "other", "7", "attendance", "95%", "grade", "A+", "rank", "2", "remarks", "Good");
 		card = open("1001");
 		click(R.id.editing);
 		assertEquals(View.VISIBLE, visibility(R.id.linear_edit_back));
@@ -187,7 +188,11 @@ public class ResultviewActivityTest {
 		((EditText) card.findViewById(R.id.edit_total)).setText("75");
 		click(R.id.update);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals("75", children("results").get("1001").get("total"));
+		HashMap<String, Object> updated = children("results").get("1001");
+		assertEquals("75", updated.get("total"));
+		assertEquals(Arrays.asList("A", "B", "C", "D", "8", "7", "95%", "A+", "2", "Good"), Arrays.asList(updated.get("thafheem1"), updated.get("thafheem2"),
+			updated.get("duroos1"), updated.get("duroos2"), updated.get("practical"), updated.get("other"), updated.get("attendance"), updated.get("grade"),
+			updated.get("rank"), updated.get("remarks")));
 		click(R.id.goto_view);
 		assertEquals(View.VISIBLE, visibility(R.id.linear_view));
 		assertEquals(View.GONE, visibility(R.id.linear_edit_back));
