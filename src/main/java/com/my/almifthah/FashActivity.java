@@ -32,6 +32,6 @@ public class FashActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(timer, (int)(2000));
+		_timer.schedule(timer, 2000);
 	}
 }

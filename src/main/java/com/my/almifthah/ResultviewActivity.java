@@ -928,7 +928,7 @@ public class ResultviewActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(timer, (int)(5000));
+		_timer.schedule(timer, 5000);
 	}
 	
 	@Override
@@ -961,7 +961,7 @@ public class ResultviewActivity extends AppCompatActivity {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor(_b));
 		gd.setCornerRadius((float)_r);
-		gd.setStroke((int) 2, Color.parseColor(_c));
+		gd.setStroke(2, Color.parseColor(_c));
 		_vw.setBackground(gd);
 	}
 	
