@@ -901,7 +901,7 @@ public class MainActivity extends AppCompatActivity {
 		c.setTextColor(Color.WHITE);
 		c.setFormat24Hour("dd MMM yyyy hh:mm:ss cccc");
 		linear20.addView(c);
-		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/majallab.ttf"),0);
+		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/majallab.ttf"), Typeface.NORMAL);
 		webview1.loadUrl("data:text/html,<html><body><marquee> AL - Mifthah Android Application for Example School,    (Academic year 2020 - 2021) </marquee></body><html>");
 		linear_notify.setVisibility(View.GONE);
 		_CornerRadius("#FFFFFF", 15, 10, linear7);

@@ -981,7 +981,7 @@ public class ResultviewActivity extends AppCompatActivity {
 		if (background != null) {
 			background.draw(canvas);
 		} else {
-			canvas.drawColor(0);
+			canvas.drawColor(Color.TRANSPARENT);
 		}
 				_v.draw(canvas);
 		File fileName = new File(output_path);
