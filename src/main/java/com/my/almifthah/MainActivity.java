@@ -933,7 +933,6 @@ public class MainActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						n = n;
 						n++;
 						if (n == 1) {
 							imageview38.setImageResource(R.drawable.ic_brightness_1_white);

@@ -500,7 +500,6 @@ public class ResultviewActivity extends AppCompatActivity {
 				edit_exam.setText(exam.getText().toString());
 				edit_name.setText(name.getText().toString());
 				edit_std.setText(std.getText().toString());
-				edit_name.setText(name.getText().toString());
 				edit_roll.setText(roll.getText().toString());
 				edit_quran.setText(tquran.getText().toString());
 				edit_hifz.setText(thifz.getText().toString());
@@ -944,7 +943,7 @@ public class ResultviewActivity extends AppCompatActivity {
 	}
 	
 	private void _CardView (final String _color, final double _radius, final double _elevate, final View _view) {
-		android.graphics.drawable.GradientDrawable gradientDrawable = new android.graphics.drawable.GradientDrawable();
+		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setColor(Color.parseColor(_color));
 		gradientDrawable.setCornerRadius((int)_radius);
 		_view.setBackground(gradientDrawable);
@@ -958,7 +957,7 @@ public class ResultviewActivity extends AppCompatActivity {
 	
 	
 	private void _gd (final View _vw, final String _b, final String _c, final double _r) {
-		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
+		GradientDrawable gd = new GradientDrawable();
 		gd.setColor(Color.parseColor(_b));
 		gd.setCornerRadius((float)_r);
 		gd.setStroke(2, Color.parseColor(_c));
@@ -968,9 +967,8 @@ public class ResultviewActivity extends AppCompatActivity {
 	
 	private void _SaveView (final View _v, final String _folderPath, final String _fileUri) {
 		output_path = _fileUri;
-		String rootDir = _folderPath;
-		if(!FileUtil.isExistFile(rootDir)) {
-			FileUtil.makeDir(rootDir);
+		if(!FileUtil.isExistFile(_folderPath)) {
+			FileUtil.makeDir(_folderPath);
 		}
 		// Capture the view content as a Bitmap
 		Bitmap bitmap = Bitmap.createBitmap(_v.getWidth(), _v.getHeight(), Bitmap.Config.ARGB_8888);
