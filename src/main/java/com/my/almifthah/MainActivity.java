@@ -1044,9 +1044,9 @@ public class MainActivity extends AppCompatActivity {
 	public ArrayList<Double> getCheckedItemPositionsToArray(ListView _list) {
 		ArrayList<Double> _result = new ArrayList<Double>();
 		SparseBooleanArray _arr = _list.getCheckedItemPositions();
-		for (int _VarLoop = 0; _VarLoop < _arr.size(); _VarLoop++) {
-			if (_arr.valueAt(_VarLoop))
-			_result.add((double)_arr.keyAt(_VarLoop));
+		for (int _iIdx = 0; _iIdx < _arr.size(); _iIdx++) {
+			if (_arr.valueAt(_iIdx))
+			_result.add((double)_arr.keyAt(_iIdx));
 		}
 		return _result;
 	}

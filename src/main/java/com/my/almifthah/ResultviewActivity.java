@@ -956,12 +956,12 @@ public class ResultviewActivity extends AppCompatActivity {
 	}
 	
 	
-	private void _gd (final View _vw, final String _b, final String _c, final double _r) {
+	private void _gd (final View _view, final String _color, final String _strokeColor, final double _radius) {
 		GradientDrawable gd = new GradientDrawable();
-		gd.setColor(Color.parseColor(_b));
-		gd.setCornerRadius((float)_r);
-		gd.setStroke(2, Color.parseColor(_c));
-		_vw.setBackground(gd);
+		gd.setColor(Color.parseColor(_color));
+		gd.setCornerRadius((float)_radius);
+		gd.setStroke(2, Color.parseColor(_strokeColor));
+		_view.setBackground(gd);
 	}
 	
 	
